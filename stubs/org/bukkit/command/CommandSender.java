@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API of a Minecraft server (none is served here): only what DorvaRel calls.
+package org.bukkit.command;
+
+public interface CommandSender {
+
+	void sendMessage(String msg);
+
+}
