@@ -38,7 +38,6 @@ public class StandInServer {
 
 	public StandInServer(File root) {
 		this.root = root;
-		world.getEntities().add(player);
 	}
 
 	public static void main(String[] args) throws Exception {
