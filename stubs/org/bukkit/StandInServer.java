@@ -125,6 +125,7 @@ public class StandInServer {
 			case "boots": a.setBoots(item(v)); break;
 			case "hand": a.setItemInHand(item(v)); break;
 			case "name": a.setCustomName(v); break;
+			case "yaw": a.teleport(new Location(world, a.getLocation().getX(), a.getLocation().getY(), a.getLocation().getZ(), Float.parseFloat(v), 0)); break;
 			case "head":
 				String[] h = v.split(",");
 				a.setHeadPose(new EulerAngle(Double.parseDouble(h[0]), Double.parseDouble(h[1]), Double.parseDouble(h[2])));
@@ -179,7 +180,7 @@ public class StandInServer {
 
 	private static String describe(ArmorStand a) {
 		Location l = a.getLocation();
-		return l.getX() + " " + l.getY() + " " + l.getZ() + " helmet=" + describe(a.getHelmet()) + " chestplate=" + describe(a.getChestplate())
+		return l.getX() + " " + l.getY() + " " + l.getZ() + " yaw=" + l.getYaw() + " helmet=" + describe(a.getHelmet()) + " chestplate=" + describe(a.getChestplate())
 			+ " leggings=" + describe(a.getLeggings()) + " boots=" + describe(a.getBoots()) + " hand=" + describe(a.getItemInHand())
 			+ " name=" + a.getCustomName() + " small=" + a.isSmall() + " marker=" + a.isMarker() + " visible=" + a.isVisible()
 			+ " showname=" + a.isCustomNameVisible() + " arms=" + a.hasArms() + " plate=" + a.hasBasePlate() + " gravity=" + a.hasGravity()

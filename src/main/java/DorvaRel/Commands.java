@@ -175,7 +175,7 @@ public class Commands implements CommandExecutor {
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 
 }

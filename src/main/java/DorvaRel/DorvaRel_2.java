@@ -58,13 +58,14 @@ public boolean save(Location ploc,PositionData data, String name) {
 			cfg.set(armorstands+".loc.x", stand.getLocation().getX());
 			cfg.set(armorstands+".loc.y", stand.getLocation().getY());
 			cfg.set(armorstands+".loc.z", stand.getLocation().getZ());
+			cfg.set(armorstands+".loc.yaw", stand.getLocation().getYaw());
 			cfg.set(armorstands+".ploc.x", ploc.getX());
 			cfg.set(armorstands+".ploc.y", ploc.getY());
 			cfg.set(armorstands+".ploc.z", ploc.getZ());
 			
 			cfg.set(armorstands+".helmet.name", helmet.getType().name());
 			cfg.set(armorstands+".helmet.data", helmet.getData().getData());
-			if(helmet.getType().name().equals(versionId >= 13 ? "LEGACY_SKULL_ITEM" : "SKULL_ITEM") && helmet.getData().getData()==3) {
+			if(helmet.getType().name().equals("SKULL_ITEM") && helmet.getData().getData()==3) {
 				SkullMeta m = (SkullMeta) helmet.getItemMeta();
 				if(m.getOwner()!=null)cfg.set(armorstands+".helmet.skullowner", m.getOwner());
 			}if(helmet.getType()==Material.LEATHER_HELMET) {
@@ -146,6 +147,7 @@ public boolean save(Location ploc,PositionData data, String name) {
 			cfg.load(file);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
 		
 		found = true;
@@ -166,7 +168,7 @@ public List<ArmorStandInfo> read(Player p, File file){
 		double width  = loc1.getX()-loc2.getX();
 		
 		Location loc = p.getLocation();
-		Location l = new Location(loc.getWorld(), loc.getX()-width, loc.getY()-height, loc.getZ()-length);
+		Location l = new Location(loc.getWorld(), loc.getX()-width, loc.getY()-height, loc.getZ()-length, (float)cfg.getDouble(i+".loc.yaw"), 0);
 		
 		ArmorStandInfo info = new ArmorStandInfo();
 		info.setLocation(l);
@@ -181,7 +183,7 @@ public List<ArmorStandInfo> read(Player p, File file){
 		info.setSkullOwner(cfg.getString(i+".helmet.skullowner"));
 		
 		ItemStack helmet = new ItemStack(Material.getMaterial(cfg.getString(i+".helmet.name")),1,(short)cfg.getInt(i+".helmet.data"));
-		if(helmet.getType().name().equals(versionId >= 13 ? "LEGACY_SKULL_ITEM" : "SKULL_ITEM") && helmet.getData().getData()==3) {
+		if(helmet.getType().name().equals("SKULL_ITEM") && helmet.getData().getData()==3) {
 			SkullMeta m = (SkullMeta)helmet.getItemMeta();
 			m.setOwner(info.getSkullOwner());
 			helmet.setItemMeta(m);

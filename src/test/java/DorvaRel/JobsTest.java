@@ -53,7 +53,7 @@ public class JobsTest {
 	// two stands inside the box from 0 64 0 to 3 65 3, one outside, saved from 3 65 3
 	private void build() {
 		run("stand 1 64 1 chestplate=LEATHER_CHESTPLATE:0:102030 hand=DIAMOND_SWORD marker invisible noplate nogravity",
-			"stand 2 65 2 helmet=SKULL_ITEM:3:Notch boots=CHAINMAIL_BOOTS:2 small arms showname name=Bob head=0.5,1,1.5",
+			"stand 2 65 2 helmet=SKULL_ITEM:3:Notch boots=CHAINMAIL_BOOTS:2 small arms showname name=Bob yaw=90 head=0.5,1,1.5",
 			"stand 5 64 5", "/dorvarel pos1", "tp 3 65 3", "/dorvarel pos2");
 		assertEquals("The ArmorStand(s) were saved with the name my build!", run("/dorvarel save my build"));
 	}
@@ -108,7 +108,7 @@ public class JobsTest {
 		Map<String, Object> a = (Map<String, Object>) yml.get("1"), b = (Map<String, Object>) yml.get("2");
 		assertEquals("[loc, ploc, helmet, chestplate, leggings, boots, iteminhand, marker, small, visible, cvisible, arms, baseplate, gravity, customname, "
 			+ "bodypose, headpose, leftarmpose, leftlegpose, rightarmpose, rightlegpose]", b.keySet().toString());
-		assertEquals("{x=2.0, y=65.0, z=2.0}", b.get("loc").toString());
+		assertEquals("{x=2.0, y=65.0, z=2.0, yaw=90.0}", b.get("loc").toString());
 		assertEquals("{x=3.0, y=65.0, z=3.0}", b.get("ploc").toString());
 		assertEquals("{name=SKULL_ITEM, data=3, skullowner=Notch}", b.get("helmet").toString());
 		assertEquals("{name=LEATHER_CHESTPLATE, data=0, color={red=16, green=32, blue=48}}", a.get("chestplate").toString());
@@ -131,6 +131,7 @@ public class JobsTest {
 		assertEquals("true false false false false false false", flags(a));
 		assertEquals("false true true true true true true", flags(b));
 		assertEquals("Bob", b.getCustomName());
+		assertEquals(90, b.getLocation().getYaw(), 0);
 		assertEquals("0.5 1.0 1.5", b.getHeadPose().getX() + " " + b.getHeadPose().getY() + " " + b.getHeadPose().getZ());
 		assertEquals(0, b.getBodyPose().getX() + b.getRightArmPose().getY() + b.getLeftLegPose().getZ(), 0);
 		assertEquals("The First/Second Position hasn't been saved!", run("/dorvarel save again"));

@@ -14,7 +14,7 @@ public abstract class Entity {
 
 	// a fresh Location at each call, as a server gives
 	public Location getLocation() {
-		return new Location(loc.getWorld(), loc.getX(), loc.getY(), loc.getZ());
+		return new Location(loc.getWorld(), loc.getX(), loc.getY(), loc.getZ(), loc.getYaw(), 0);
 	}
 
 	public World getWorld() {
