@@ -125,7 +125,7 @@ public class Commands implements CommandExecutor {
 								return false;
 							}
 							
-							DorvaRel_2 asv = new DorvaRel_2();
+							ArmorStandSaver asv = new ArmorStandSaver();
 							boolean saved = asv.save(p.getLocation(), locations.get(p), name); 
 							if(!saved) {
 								p.sendMessage("§cThere aren't ArmorStand(s) in your selected area!");
@@ -142,7 +142,7 @@ public class Commands implements CommandExecutor {
 								p.sendMessage("§cThere is no content available with the name §7" + name);
 								return false;
 							}
-							DorvaRel_2 asv = new DorvaRel_2();
+							ArmorStandSaver asv = new ArmorStandSaver();
 							List<ArmorStandInfo> list = asv.read(p, file);
 							for(ArmorStandInfo info : list) {
 								Location loc = info.getLocation();

@@ -19,7 +19,7 @@ import org.bukkit.inventory.meta.SkullMeta;
 import org.bukkit.util.EulerAngle;
 
 @SuppressWarnings("deprecation")
-public class DorvaRel_2 {
+public class ArmorStandSaver {
 	private static int versionId = Integer.parseInt(Bukkit.getBukkitVersion().split("-")[0].replace(".", "#").split("#")[1]);
 	
 @SuppressWarnings("unused")
