@@ -56,7 +56,7 @@ public class Commands implements CommandExecutor {
 							for(int i = 0; i<fileNames.length; i++) {
 								String file = fileNames[i];
 								String part = "§e" + file.replace(".yml", "");
-								if(fileNames.length > Integer.valueOf(i + 1))
+								if(fileNames.length > i + 1)
 									part = part + "§7,";
 								list = list + part;
 							}
