@@ -27,8 +27,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.yaml.snakeyaml.Yaml;
 
-// Each job of shared/jobs.md, driven through the console stand-in server line by line.
-public class JobsTest {
+// Each command of the plug-in, driven through the console stand-in server line by line.
+public class DorvaRelTest {
 
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
